@@ -334,7 +334,7 @@ public class PersonInfoActivity extends BaseActivity implements EasyPermissions.
                     }
 
                 }).create();
-        popupWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
     }
 
     private void submithttp(String token, String username, String signname, String sex, String realname, String idcard, String score, String province, String city, String district, String imgurl) {

@@ -28,9 +28,14 @@ public class WebViewActivity extends BaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_web_view);
+        setContentView(getLayoutId());
         ButterKnife.bind(this);
         initData();
+    }
+
+    /** Layout holding the WebView @id/web; subclasses may supply their own. */
+    protected int getLayoutId() {
+        return R.layout.activity_web_view;
     }
 
     @Override

@@ -76,7 +76,7 @@ public class WelcomeActivity extends BaseActivity{
                     Bundle bundle = new Bundle();
                     bundle.putString("H5TITLE","");
                     bundle.putString("H5URL",response.body().getData().getResult().get(0).getAsd());
-                    gotoActivity(JumpViewActivity.class,bundle,true);
+                    gotoActivity(WebViewActivity.class,bundle,true);
                 }else{
                     gotoActivity(MainActivity.class,true);
                 }

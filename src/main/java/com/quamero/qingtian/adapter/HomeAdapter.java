@@ -22,6 +22,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeProductInfo.Supermarket
         View viewOne = helper.getView(R.id.view_product_item);
         ImageView img_study_pic = helper.getView(R.id.img_study_pic);
         MyImageLoaderUtils.loadRoundCorner(mContext,item.getImg(),img_study_pic);
+        helper.addOnClickListener(R.id.tv_study_go);
         switch (position){
             case 0:
                 viewOne.setBackgroundColor(mContext.getResources().getColor(R.color.main_orange));

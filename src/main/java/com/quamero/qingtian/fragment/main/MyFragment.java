@@ -16,19 +16,28 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.quamero.qingtian.R;
+import com.quamero.qingtian.Retrofithttp.HttpClientApi;
+import com.quamero.qingtian.Retrofithttp.HttpParamsHelper;
+import com.quamero.qingtian.Retrofithttp.MyRetrofitCallBack;
 import com.quamero.qingtian.activity.CancellationActivity;
 import com.quamero.qingtian.activity.LoginActivity;
+import com.quamero.qingtian.activity.PersonInfoActivity;
 import com.quamero.qingtian.activity.SettingActivity;
 import com.quamero.qingtian.activity.SuggestionActivity;
 import com.quamero.qingtian.activity.WebViewActivity;
 import com.quamero.qingtian.base.BaseLazyFragment;
 import com.quamero.qingtian.event.MyEvent;
+import com.quamero.qingtian.event.MyEventBusUtil;
+import com.quamero.qingtian.info.UserInfo;
 import com.quamero.qingtian.utils.MyImageLoaderUtils;
 import com.quamero.qingtian.utils.MyToastView;
 import com.quamero.qingtian.utils.SPUtils;
 import com.quamero.qingtian.utils.SPkeyUtils;
 import com.qingtian.mylibrary.dialog.MyDialogUtils;
+import com.qingtian.mylibrary.retrofit.result.RetrofitBaseCall;
 import com.qingtian.mylibrary.utils.MyEmptyUtils;
+
+import retrofit2.Response;
 
 /**
  * Profile tab. It shows a masked phone when logged in, and most of its buttons require a login.
@@ -175,7 +184,18 @@ public class MyFragment extends BaseLazyFragment {
                     });
                     return;
                 }
+                // PersonInfoActivity prefills from this sticky event while it is created.
+                HttpClientApi.getCommonClientApi().getUserInfo(HttpParamsHelper.getUserInfo(token)).enqueue(new MyRetrofitCallBack<RetrofitBaseCall<UserInfo>>(mContext) {
+                    @Override
+                    public void onSuccess(Response<RetrofitBaseCall<UserInfo>> response) {
+                        MyEventBusUtil.sendStickyEvent(new MyEvent<>(-2004318072, response.body().getData()));
+                        gotoActivity(PersonInfoActivity.class, false);
+                    }
 
+                    @Override
+                    public void onFail(String msg) {
+                    }
+                });
                 break;
             case R.id.tv_qq:
                 // This toast appears before the launch. On failure, the install prompt follows it.
