@@ -22,10 +22,12 @@ import com.quamero.qingtian.utils.MyToastView;
 import com.quamero.qingtian.view.BaseEditListener;
 import com.qingtian.mylibrary.retrofit.result.RetrofitBaseCall;
 
+import retrofit2.Call;
 import retrofit2.Response;
 
 /**
  * Registration: phone, SMS code (60 s cooldown) and password; success goes back to LoginActivity.
+ * FindPwdActivity uses the same form to set a new password.
  */
 public class RegisterActivity extends BaseActivity {
     @BindView(R.id.edit_phone_register)
@@ -60,7 +62,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     public void initHeaderLayout() {
         BaseWhiteHeaderView mHeader = new BaseWhiteHeaderView(this);
-        mHeader.setTitleText("注册");
+        mHeader.setTitleText(getTitleText());
         mHeader.setHeaderActions(new BaseDefaultHeaderWhiteActions(this));
         setHeaderLayout(mHeader);
     }
@@ -78,13 +80,13 @@ public class RegisterActivity extends BaseActivity {
                 getHttpCode(phone);
                 break;
             case R.id.btn_register_ok:
-                setHttpRegister(phone, editCodeRegister.getText().toString(), editPwdRegister.getText().toString());
+                setHttpSubmit(phone, editCodeRegister.getText().toString(), editPwdRegister.getText().toString());
                 break;
         }
     }
 
     private void getHttpCode(String phone) {
-        HttpClientApi.getCommonClientApi().getRegistCode(HttpParamsHelper.getRegistCode(phone, "1", "code_apk_reg"))
+        HttpClientApi.getCommonClientApi().getRegistCode(HttpParamsHelper.getRegistCode(phone, getCodeType(), getCodeTag()))
                 .enqueue(new MyRetrofitCallBack<RetrofitBaseCall>(mContext) {
                     @Override
                     public void onSuccess(Response<RetrofitBaseCall> response) {
@@ -97,12 +99,31 @@ public class RegisterActivity extends BaseActivity {
                 });
     }
 
-    private void setHttpRegister(String phone, String code, String pwd) {
-        HttpClientApi.getCommonClientApi().getRegister(HttpParamsHelper.getRegister(phone, code, pwd))
-                .enqueue(new MyRetrofitCallBack<RetrofitBaseCall>(mContext) {
+    protected String getTitleText() {
+        return "注册";
+    }
+
+    protected String getCodeType() {
+        return "1";
+    }
+
+    protected String getCodeTag() {
+        return "code_apk_reg";
+    }
+
+    protected String getSuccessText() {
+        return "注册成功";
+    }
+
+    protected Call<RetrofitBaseCall> getSubmitCall(String phone, String code, String pwd) {
+        return HttpClientApi.getCommonClientApi().getRegister(HttpParamsHelper.getRegister(phone, code, pwd));
+    }
+
+    private void setHttpSubmit(String phone, String code, String pwd) {
+        getSubmitCall(phone, code, pwd).enqueue(new MyRetrofitCallBack<RetrofitBaseCall>(mContext) {
                     @Override
                     public void onSuccess(Response<RetrofitBaseCall> response) {
-                        MyToastView.setCenter(mContext, "注册成功");
+                        MyToastView.setCenter(mContext, getSuccessText());
                         // LoginActivity closed itself when it opened this screen.
                         gotoActivity(LoginActivity.class, true);
                     }

@@ -68,6 +68,7 @@ public class MyFragment extends BaseLazyFragment {
         String token = SPUtils.getIns(mContext).getString(SPkeyUtils.TOKEN, "");
         if (MyEmptyUtils.isEmpty(token)) {
 
+            tv_my_info.setVisibility(View.VISIBLE);
             MyImageLoaderUtils.loaderFromDrawable(R.drawable.head_default, imgMyHead);
             tvMyName.setVisibility(View.GONE);
             tvMySignature.setText("");
