@@ -3,6 +3,8 @@ package com.quamero.qingtian;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import com.quamero.qingtian.Retrofithttp.HttpClientApi;
 import com.quamero.qingtian.Retrofithttp.HttpParamsHelper;
@@ -120,6 +122,14 @@ public abstract class AppTest {
     /** Waits until a toast with this text was shown. */
     protected static void waitForToast(final String text) {
         waitUntil(() -> ShadowToast.showedToast(text));
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** Logs the seed account in through the backend and stores token and phone as LoginActivity does. */

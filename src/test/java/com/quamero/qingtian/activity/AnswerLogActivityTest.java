@@ -3,7 +3,6 @@ package com.quamero.qingtian.activity;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.quamero.qingtian.AppTest;
 import com.quamero.qingtian.R;
@@ -22,14 +21,6 @@ public class AnswerLogActivityTest extends AppTest {
         Bundle extras = new Bundle();
         extras.putString("from", from);
         return launch(AnswerLogActivity.class, extras);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(AnswerLogActivity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     private static void click(AnswerLogActivity activity, int id) {

@@ -35,10 +35,6 @@ public class PersonInfoActivityTest extends AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void galleryPhotoIsUploadedAndSexRegionAndNameAreSaved() throws Exception {
         String token = login();

@@ -2,7 +2,6 @@ package com.quamero.qingtian.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.quamero.qingtian.AppTest;
 import com.quamero.qingtian.R;
@@ -18,10 +17,6 @@ public class ProductDetailsActivityTest extends AppTest {
         Bundle extras = new Bundle();
         extras.putString("id", id);
         return launch(ProductDetailsActivity.class, extras);
-    }
-
-    private static String text(ProductDetailsActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

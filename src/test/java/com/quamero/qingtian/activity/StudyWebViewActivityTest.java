@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.os.Bundle;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.quamero.qingtian.AppTest;
 import com.quamero.qingtian.R;
@@ -18,10 +17,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StudyWebViewActivityTest extends AppTest {
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void showsBookPageAndBuyLeadsToContactThatCopiesTheId() {

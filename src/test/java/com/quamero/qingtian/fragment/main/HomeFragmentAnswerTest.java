@@ -3,7 +3,6 @@ package com.quamero.qingtian.fragment.main;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.quamero.qingtian.AppTest;
 import com.quamero.qingtian.R;
@@ -22,10 +21,6 @@ public class HomeFragmentAnswerTest extends AppTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         idle();
         return fragment.getView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void click(View root, int id) {
