@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -48,6 +49,10 @@ public class BackendServer {
             "explanation", "reviewTime", "rage"};
     private static final String[] PROFILE_FIELDS = {"aliasName", "signature", "sex", "userName",
             "idCard", "sesame", "img"};
+    // changeInfo's request keys and the account fields they set.
+    private static final String[][] CHANGE_FIELDS = {{"username", "aliasName"}, {"signname", "signature"},
+            {"sex", "sex"}, {"realname", "userName"}, {"idcard", "idCard"}, {"province", "province"},
+            {"city", "city"}, {"district", "district"}, {"imgurl", "img"}};
     // Key under which the shared instance is kept in the system properties, so that a copy of this
     // class in another classloader (a test sandbox) can stop it and take the port over.
     private static final String SHARED_KEY = "backend.shared.instance";
@@ -168,7 +173,12 @@ public class BackendServer {
         }
     }
 
+    /** Sets the jump config id; a null zt removes it, so that the jump call fails. */
     public synchronized void setJump(String id, String zt, String asd) {
+        if (zt == null) {
+            jumps.remove(id);
+            return;
+        }
         JSONObject config = new JSONObject();
         config.put("zt", zt);
         config.put("asd", asd);
@@ -197,6 +207,15 @@ public class BackendServer {
         applied.clear();
         files.clear();
         suggestions.clear();
+        // The product pictures that data.json names, kept in files/ beside it; uploads are added to them.
+        File[] seeded = Paths.get(path).toAbsolutePath().resolveSibling("files").toFile().listFiles();
+        for (File file : seeded == null ? new File[0] : seeded) {
+            try {
+                files.put(file.getName(), Files.readAllBytes(file.toPath()));
+            } catch (IOException e) {
+                throw new IllegalStateException("Cannot read the backend file " + file, e);
+            }
+        }
         for (Object ip : data.getJSONArray("blackIps")) {
             blackIps.add(String.valueOf(ip));
         }
@@ -475,16 +494,15 @@ public class BackendServer {
                 throw new Fail(400, "芝麻分须为数字");
             }
         }
-        user.put("aliasName", req.getString("username"));
-        user.put("signature", req.getString("signname"));
-        user.put("sex", req.getString("sex"));
-        user.put("userName", req.getString("realname"));
-        user.put("idCard", req.getString("idcard"));
-        user.put("sesame", sesame);
-        user.put("province", req.getString("province"));
-        user.put("city", req.getString("city"));
-        user.put("district", req.getString("district"));
-        user.put("img", req.getString("imgurl"));
+        if (req.containsKey("score")) {
+            user.put("sesame", sesame);
+        }
+        // What the request does not carry (the app leaves out null fields) stays as it is.
+        for (String[] field : CHANGE_FIELDS) {
+            if (req.containsKey(field[0])) {
+                user.put(field[1], req.getString(field[0]));
+            }
+        }
         return null;
     }
 
