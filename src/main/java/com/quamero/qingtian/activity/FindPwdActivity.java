@@ -18,6 +18,11 @@ public class FindPwdActivity extends RegisterActivity {
     }
 
     @Override
+    protected String getSubmitText() {
+        return "确定";
+    }
+
+    @Override
     protected String getCodeType() {
         return "2";
     }

@@ -47,6 +47,7 @@ public class RegisterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         ButterKnife.bind(this);
+        btnRegisterOk.setText(getSubmitText());
         BaseEditListener.getInstance()
                 .addListener(editPhoneRegister)
                 .addListener(editCodeRegister)
@@ -100,6 +101,10 @@ public class RegisterActivity extends BaseActivity {
     }
 
     protected String getTitleText() {
+        return "注册";
+    }
+
+    protected String getSubmitText() {
         return "注册";
     }
 

@@ -84,7 +84,7 @@ public class WelcomeActivity extends BaseActivity{
 
             @Override
             public void onFail(String msg) {
-
+                gotoActivity(MainActivity.class,true);
             }
         });
     }

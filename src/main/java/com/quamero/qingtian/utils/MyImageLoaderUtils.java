@@ -12,6 +12,7 @@ import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.quamero.qingtian.R;
 
 /**
  * Image loading through Glide: plain, circular, rounded-corner and from bytes.
@@ -27,14 +28,15 @@ public class MyImageLoaderUtils {
     }
 
     /**
-     * Circular image from a url.
+     * Circular head image from a url; head_default while it loads and when it fails.
      */
     public static void loadRound(Context context, String url, ImageView imageView) {
         RequestManager manager = with(context);
         if (manager == null || imageView == null) {
             return;
         }
-        manager.load(url).apply(RequestOptions.circleCropTransform()).into(imageView);
+        manager.load(url).apply(RequestOptions.circleCropTransform()
+                .placeholder(R.drawable.head_default).error(R.drawable.head_default)).into(imageView);
     }
 
     /**

@@ -37,6 +37,12 @@ public class WelcomeActivityTest extends AppTest {
     }
 
     @Test
+    public void failedJumpRequestGoesToMain() {
+        server.setJump("10005", null, null);
+        assertEquals(MainActivity.class.getName(), routeFromWelcome().getComponent().getClassName());
+    }
+
+    @Test
     public void blackIpGoesToMainWithoutJump() {
         server.setJump("10005", "1", "https://example.com/jump.html");
         server.setBlack("127.0.0.1", true);

@@ -1,6 +1,7 @@
 package com.quamero.qingtian.fragment.main;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,7 @@ import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
 import com.quamero.qingtian.R;
+import com.quamero.qingtian.adapter.HomeStudyAdapter;
 import com.quamero.qingtian.base.BaseFragment;
 import com.quamero.qingtian.info.HomelistInfo;
 import com.qingtian.mylibrary.utils.FileManager;
@@ -20,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binds a RecyclerView from activity_star2. initData fills banner ids and parses book.json but
- * attaches nothing to recyclerView.
+ * Binds a RecyclerView from activity_star2. initData fills banner ids and lists book.json in
+ * recyclerView through HomeStudyAdapter.
  */
 public class StarBookFragment2 extends BaseFragment {
 
@@ -48,6 +50,8 @@ public class StarBookFragment2 extends BaseFragment {
 
         String json = FileManager.getAssetsJson("book.json",mContext);
         HomelistInfo jsonlist = JSON.parseObject(json, HomelistInfo.class);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        recyclerView.setAdapter(new HomeStudyAdapter(R.layout.item_home, jsonlist.getData()));
 
     }
 
