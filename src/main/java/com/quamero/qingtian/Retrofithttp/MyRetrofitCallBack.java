@@ -16,7 +16,7 @@ import retrofit2.Response;
  */
 public abstract class MyRetrofitCallBack<T> implements Callback<T> {
 
-    static final String NETWORK_ERROR = "网络异常,请稍后重试";
+    public static final String NETWORK_ERROR = "网络异常,请稍后重试";
     /** Shown when an error answer carries no message of its own. */
     static final String REQUEST_FAILED = "请求失败,请稍后重试";
 

@@ -95,6 +95,11 @@ public class CancellationActivity extends BaseActivity {
         cancellation.enqueue(new Callback<RetrofitBaseCall>() {
             @Override
             public void onResponse(Call<RetrofitBaseCall> call, Response<RetrofitBaseCall> response) {
+                // An error answer has no body to read.
+                if (response.body() == null) {
+                    MyToastView.setCenter(mContext, MyRetrofitCallBack.NETWORK_ERROR);
+                    return;
+                }
                 int status = response.body().getStatus();
                 String message = response.body().getErrorMessage();
                 // This is the status inside the response body, not the HTTP status code.
@@ -113,7 +118,7 @@ public class CancellationActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<RetrofitBaseCall> call, Throwable t) {
-
+                MyToastView.setCenter(mContext, MyRetrofitCallBack.NETWORK_ERROR);
             }
         });
     }

@@ -7,6 +7,8 @@ import com.quamero.qingtian.Retrofithttp.*;
 import com.quamero.qingtian.utils.*;
 import org.junit.Test;
 import org.robolectric.shadows.*;
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
@@ -53,5 +55,30 @@ public class CancellationActivityTest extends AppTest {
         assertEquals("", SPUtils.getIns(a).getString(SPkeyUtils.TOKEN, ""));
         assertEquals("账号或密码错误", HttpClientApi.getCommonClientApi()
                 .getLogin(HttpParamsHelper.getLogin("123456", "13800000000")).execute().body().getErrorMessage());
+    }
+
+    @Test
+    public void noAnswerOrAnErrorStatusShowsTheNetworkMessage() throws Exception {
+        CancellationActivity a = launch(CancellationActivity.class);
+        ((EditText) a.findViewById(R.id.edit_phone_cancellation)).setText("13800000000");
+        ((EditText) a.findViewById(R.id.edit_yzm_cancellation)).setText("12345");
+        server.stop();
+        a.findViewById(R.id.btn_login_cancellation).performClick();
+        waitForToast("网络异常,请稍后重试");
+
+        ShadowToast.reset();
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", server.port()), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(502, -1);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            a.findViewById(R.id.btn_login_cancellation).performClick();
+            waitForToast("网络异常,请稍后重试");
+            assertFalse(a.isFinishing());
+        } finally {
+            failing.stop(0);
+        }
     }
 }
