@@ -191,7 +191,7 @@ public class PersonInfoActivity extends BaseActivity implements EasyPermissions.
         switch (view.getId()) {
             case R.id.frame_head:
                 // A new photo helper is built on every tap. It must exist before the popup
-                // buttons, onPermissionsGranted or onActivityResult use it.
+                // buttons use it.
                 initphoto();
                 seleteHead();
                 break;
@@ -458,7 +458,14 @@ public class PersonInfoActivity extends BaseActivity implements EasyPermissions.
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // Only RC_CAMERA_AND_LOCATION is ever requested here, so requestCode is not checked.
-        mLqrPhotoSelectUtils.takePhoto();
+        // perms holds only the granted ones; the camera opens only when it is among them. A
+        // recreated screen builds a new photo helper here.
+        if (perms.contains(Manifest.permission.CAMERA)) {
+            if (mLqrPhotoSelectUtils == null) {
+                initphoto();
+            }
+            mLqrPhotoSelectUtils.takePhoto();
+        }
     }
 
     @Override
@@ -480,7 +487,11 @@ public class PersonInfoActivity extends BaseActivity implements EasyPermissions.
         if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             Toast.makeText(mContext, "设置权限成功", Toast.LENGTH_SHORT).show();
         }
-        // Every result is forwarded, so camera and gallery results reach the photo helper.
+        // Every result is forwarded, so camera and gallery results reach the photo helper. A
+        // recreated screen builds a new one here.
+        if (mLqrPhotoSelectUtils == null) {
+            initphoto();
+        }
         mLqrPhotoSelectUtils.attachToActivityForResult(requestCode, resultCode, data);
     }
 }

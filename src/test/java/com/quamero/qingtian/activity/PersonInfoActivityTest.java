@@ -6,6 +6,7 @@ import android.content.*;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.*;
@@ -14,12 +15,15 @@ import com.quamero.qingtian.R;
 import com.quamero.qingtian.Retrofithttp.*;
 import com.quamero.qingtian.info.UserInfo;
 import com.quamero.qingtian.view.LQRPhotoSelectUtils;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Map;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,11 +32,28 @@ public class PersonInfoActivityTest extends AppTest {
     private static final String[] PERMS = {Manifest.permission.CAMERA,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
+    /** FileProvider keeps the roots it found first, and each test has its own files dir. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     /** Taps the view and returns the content of the popup it opened. */
     private static View popup(Activity a, int id) {
         a.findViewById(id).performClick();
         idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Hands the screen a gallery result, as the gallery app does, and waits for the upload. */
+    private static void pickFromGalleryAndWaitForUpload(PersonInfoActivity a) throws Exception {
+        File photo = new File(a.getCacheDir(), "picked.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        a.onActivityResult(LQRPhotoSelectUtils.REQ_SELECT_PHOTO, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        waitForToast("上传成功");
     }
 
     @Test
@@ -41,11 +62,7 @@ public class PersonInfoActivityTest extends AppTest {
         PersonInfoActivity a = launch(PersonInfoActivity.class);
         popup(a, R.id.frame_head).findViewById(R.id.btn_select_photo).performClick();
         assertEquals(Intent.ACTION_PICK, shadowOf(a).getNextStartedActivityForResult().intent.getAction());
-        File photo = new File(a.getCacheDir(), "picked.jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        a.onActivityResult(LQRPhotoSelectUtils.REQ_SELECT_PHOTO, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
-        waitForToast("上传成功");
+        pickFromGalleryAndWaitForUpload(a);
         assertEquals(View.GONE, a.findViewById(R.id.img_head_hint).getVisibility());
 
         RecyclerView sexes = popup(a, R.id.tv_info_sex).findViewById(R.id.recycle_view);
@@ -85,11 +102,24 @@ public class PersonInfoActivityTest extends AppTest {
         idle();
         assertNull(shadowOf(a).getNextStartedActivityForResult());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        int granted = PackageManager.PERMISSION_GRANTED;
+        a.onRequestPermissionsResult(asked.requestCode, PERMS, new int[]{denied, granted, granted});
+        idle();
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
         popup(a, R.id.frame_head).findViewById(R.id.btn_take_photo).performClick();
         Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         assertNotNull(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+    }
+
+    @Test
+    public void resultsReachingARecreatedScreenOpenTheCameraAndUploadThePick() throws Exception {
+        login();
+        PersonInfoActivity a = launch(PersonInfoActivity.class);
+        a.onRequestPermissionsResult(10011, PERMS, new int[3]);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(a).getNextStartedActivityForResult().intent.getAction());
+        pickFromGalleryAndWaitForUpload(a);
     }
 }
