@@ -54,10 +54,9 @@ public class HomeTabFragment extends BaseFragment implements HeaderScrollHelper.
     private int type = 1;
     private HomeAdapter adapter;
     /**
-     * Static, so it is shared by every instance. The dialog buttons dismiss whichever dialog was
-     * stored here last.
+     * The dialog buttons dismiss whichever dialog this tab stored here last.
      */
-    private static MaterialDialog builder;
+    private MaterialDialog builder;
 
     @Override
     protected int setLayoutId() {
@@ -104,8 +103,9 @@ public class HomeTabFragment extends BaseFragment implements HeaderScrollHelper.
                     img_nodata.setVisibility(View.GONE);
                     recyclerProductTab.setVisibility(View.VISIBLE);
                 }
-                // The adapter is created once and reused. Later loads only swap its data.
-                if (adapter == null) {
+                // The adapter is created for each new view and reused. Later loads only swap its
+                // data.
+                if (adapter == null || recyclerProductTab.getAdapter() != adapter) {
                     adapter = new HomeAdapter(R.layout.item_home, supermarket);
                     recyclerProductTab.setAdapter(adapter);
                 } else {
@@ -192,7 +192,7 @@ public class HomeTabFragment extends BaseFragment implements HeaderScrollHelper.
                             Bundle bundle = new Bundle();
                             bundle.putString("id", id);
                             gotoActivity(ProductDetailsActivity.class, bundle, false);
-                            // This dismisses through the static field, not the dialog parameter.
+                            // This dismisses through the field, not the dialog parameter.
                             builder.dismiss();
 
                         }

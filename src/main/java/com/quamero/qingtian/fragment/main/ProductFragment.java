@@ -78,6 +78,7 @@ public class ProductFragment extends BaseFragment {
     protected void initData() {
         titles = new ArrayList<>();
         titles.add("全部");
+        titles.add("精品");
         // One page per title, so the number of titles decides the number of pages and the
         // adapter's count.
         for (int i = 0; i < titles.size(); i++) {

@@ -2,6 +2,7 @@ package com.quamero.qingtian.fragment.main;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.quamero.qingtian.fragment.main.HomeFragmentTest.ALL;
+import static com.quamero.qingtian.fragment.main.HomeFragmentTest.home;
 import static com.quamero.qingtian.fragment.main.HomeFragmentTest.ids;
 import static com.quamero.qingtian.fragment.main.HomeFragmentTest.select;
 import static com.quamero.qingtian.fragment.main.HomeFragmentTest.tab;
@@ -96,5 +98,16 @@ public class HomeTabFragmentTest extends AppTest {
         waitUntil(() -> "1001".equals(ids(tab(main, 2))));
         select(main, 3);
         waitUntil(() -> "1002,1003,1004,1005".equals(ids(tab(main, 3))));
+    }
+
+    @Test
+    public void tabWhoseViewIsRecreatedListsItsProductsAgain() {
+        MainActivity main = launch(MainActivity.class);
+        HomeTabFragment tab = tab(main, 0);
+        waitUntil(() -> ALL.equals(ids(tab)));
+        FragmentManager fragments = home(main).getChildFragmentManager();
+        fragments.beginTransaction().detach(tab).commitNow();
+        fragments.beginTransaction().attach(tab).commitNow();
+        waitUntil(() -> ALL.equals(ids(tab)));
     }
 }

@@ -3,6 +3,7 @@ package com.quamero.qingtian.fragment.main;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -103,6 +104,16 @@ public class ProductFragmentTest extends AppTest {
 
         header.scrollTo(0, 0);
         assertEquals(0f, topBar.getAlpha(), 0f);
+    }
+
+    @Test
+    public void eachTabShowsItsOwnPage() {
+        openForum();
+        ViewPager pager = forum.findViewById(R.id.viewpager_bbs);
+        click(R.id.tv_bbs_tab_good);
+        assertEquals(1, pager.getCurrentItem());
+        click(R.id.tv_bbs_tab_all);
+        assertEquals(0, pager.getCurrentItem());
     }
 
     private Object drawable(int id) {
