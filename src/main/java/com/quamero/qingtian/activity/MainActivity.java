@@ -156,14 +156,16 @@ public class MainActivity extends BaseActivity {
         if (!isExit) {
             isExit = true; // 准备退出
             Toast.makeText(this, "再按一次退出" + getResources().getString(R.string.app_name), Toast.LENGTH_SHORT).show();
+            final Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
-                    // This reset runs on the Timer's own thread, not the UI thread.
+                    // This reset runs on the Timer's own thread, not the UI thread, and then
+                    // ends that thread.
                     isExit = false; // 取消退出
+                    timer.cancel();
                 }
             };
-            Timer timer = new Timer();
             timer.schedule(task, 2000); // 2秒后取消退出状态
         } else {
             MyActivityStackUtils.getInstance().exitApp();

@@ -70,7 +70,7 @@ public class WebViewActivity extends BaseActivity{
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
             @Override
             public void onPageFinished(WebView view, String url) {

@@ -96,6 +96,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     protected void initData() {
 
+        titleList.clear();
         titleList.add("新品上架特大优惠，购物有惊喜大礼包回馈");
         titleList.add("天天有惊喜，日日有特价");
         // startFlipping casts mContext to Activity, so this fragment must be attached to an
@@ -238,6 +239,12 @@ public class HomeFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, view);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
 

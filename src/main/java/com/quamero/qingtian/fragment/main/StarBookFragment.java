@@ -86,8 +86,9 @@ public class StarBookFragment extends BaseFragment {
         });
 
 
-        // Each entry becomes one flipper child, in this order. Appending here adds to whatever
-        // titleList already holds.
+        // Each entry becomes one flipper child, in this order. A new view starts from an empty
+        // titleList.
+        titleList.clear();
         titleList.add("新品上架特大优惠，购物有惊喜大礼包回馈");
         titleList.add("天天有惊喜，日日有特价");
 
