@@ -143,6 +143,8 @@ public class PersonInfoActivity extends BaseActivity implements EasyPermissions.
                 MyImageLoaderUtils.loadRound(mContext, imgurl, imgHead);
             }
         }
+        // A recreated screen needs the photo helper before any permission or photo result arrives.
+        initphoto();
         // popitem is only filled here, and setSelect indexes it by position.
         btnInfoSubmit.setEnabled(true);
         //初始化pop的数据
@@ -191,7 +193,7 @@ public class PersonInfoActivity extends BaseActivity implements EasyPermissions.
         switch (view.getId()) {
             case R.id.frame_head:
                 // A new photo helper is built on every tap. It must exist before the popup
-                // buttons use it.
+                // buttons, onPermissionsGranted or onActivityResult use it.
                 initphoto();
                 seleteHead();
                 break;
@@ -458,12 +460,8 @@ public class PersonInfoActivity extends BaseActivity implements EasyPermissions.
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // Only RC_CAMERA_AND_LOCATION is ever requested here, so requestCode is not checked.
-        // perms holds only the granted ones; the camera opens only when it is among them. A
-        // recreated screen builds a new photo helper here.
+        // perms holds only the granted ones; the camera opens only when it is among them.
         if (perms.contains(Manifest.permission.CAMERA)) {
-            if (mLqrPhotoSelectUtils == null) {
-                initphoto();
-            }
             mLqrPhotoSelectUtils.takePhoto();
         }
     }
@@ -487,11 +485,7 @@ public class PersonInfoActivity extends BaseActivity implements EasyPermissions.
         if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             Toast.makeText(mContext, "设置权限成功", Toast.LENGTH_SHORT).show();
         }
-        // Every result is forwarded, so camera and gallery results reach the photo helper. A
-        // recreated screen builds a new one here.
-        if (mLqrPhotoSelectUtils == null) {
-            initphoto();
-        }
+        // Every result is forwarded, so camera and gallery results reach the photo helper.
         mLqrPhotoSelectUtils.attachToActivityForResult(requestCode, resultCode, data);
     }
 }

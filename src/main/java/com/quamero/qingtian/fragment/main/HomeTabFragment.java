@@ -105,7 +105,7 @@ public class HomeTabFragment extends BaseFragment implements HeaderScrollHelper.
                 }
                 // The adapter is created for each new view and reused. Later loads only swap its
                 // data.
-                if (adapter == null || recyclerProductTab.getAdapter() != adapter) {
+                if (recyclerProductTab.getAdapter() == null) {
                     adapter = new HomeAdapter(R.layout.item_home, supermarket);
                     recyclerProductTab.setAdapter(adapter);
                 } else {
