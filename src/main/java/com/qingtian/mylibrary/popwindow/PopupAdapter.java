@@ -59,7 +59,7 @@ public class PopupAdapter extends RecyclerView.Adapter<PopupAdapter.ViewHolder> 
 
         ViewHolder(View itemView) {
             super(itemView);
-            text = (TextView) itemView.findViewById(R.id.choice_text);
+            text = itemView.findViewById(R.id.choice_text);
         }
     }
 }

@@ -47,7 +47,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //融合状态栏
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The translucent status bar flag is applied only on API 19 and above.
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
@@ -69,16 +69,16 @@ public class MainActivity extends BaseActivity {
         fragments[3] = manager.findFragmentById(R.id.main_fragment4);
 
         images = new ImageView[4];
-        images[0] = (ImageView) findViewById(R.id.img_maintab_1);
-        images[1] = (ImageView) findViewById(R.id.img_maintab_2);
-        images[2] = (ImageView) findViewById(R.id.img_maintab_3);
-        images[3] = (ImageView) findViewById(R.id.img_maintab_4);
+        images[0] = findViewById(R.id.img_maintab_1);
+        images[1] = findViewById(R.id.img_maintab_2);
+        images[2] = findViewById(R.id.img_maintab_3);
+        images[3] = findViewById(R.id.img_maintab_4);
 
         texts = new TextView[4];
-        texts[0] = (TextView) findViewById(R.id.text_maintab_1);
-        texts[1] = (TextView) findViewById(R.id.text_maintab_2);
-        texts[2] = (TextView) findViewById(R.id.text_maintab_3);
-        texts[3] = (TextView) findViewById(R.id.text_maintab_4);
+        texts[0] = findViewById(R.id.text_maintab_1);
+        texts[1] = findViewById(R.id.text_maintab_2);
+        texts[2] = findViewById(R.id.text_maintab_3);
+        texts[3] = findViewById(R.id.text_maintab_4);
 
         imageResouse0 = new int[]{R.mipmap.maintab_1_uncheck, R.mipmap.maintab_2_uncheck, R.mipmap.maintab_3_uncheck, R.mipmap.maintab_4_uncheck};
         imageResouse1 = new int[]{R.mipmap.maintab_1_check, R.mipmap.maintab_2_check, R.mipmap.maintab_3_check, R.mipmap.maintab_4_check};

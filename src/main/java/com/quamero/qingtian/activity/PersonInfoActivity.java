@@ -285,9 +285,9 @@ public class PersonInfoActivity extends BaseActivity implements EasyPermissions.
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
                     public void getChildView(View view, int layoutResId) {
-                        final Button btn_take_photo = (Button) view.findViewById(R.id.btn_take_photo);
-                        Button btn_select_photo = (Button) view.findViewById(R.id.btn_select_photo);
-                        Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
+                        final Button btn_take_photo = view.findViewById(R.id.btn_take_photo);
+                        Button btn_select_photo = view.findViewById(R.id.btn_select_photo);
+                        Button btn_cancel = view.findViewById(R.id.btn_cancel);
                         btn_take_photo.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

@@ -1,5 +1,6 @@
 package com.quamero.qingtian.activity;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -91,7 +92,7 @@ public class WelcomeActivity extends BaseActivity{
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] != 0) {
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, "拒绝权限将无法使用程序", Toast.LENGTH_SHORT).show();
             finish();
         }

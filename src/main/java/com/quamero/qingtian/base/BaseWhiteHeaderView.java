@@ -22,8 +22,8 @@ public class BaseWhiteHeaderView extends LinearLayout {
         super(activity);
         setOrientation(VERTICAL);
         LayoutInflater.from(activity).inflate(R.layout.base_white_header, this, true);
-        imgBack = (ImageView) findViewById(R.id.img_header_back);
-        tvTitle = (TextView) findViewById(R.id.tv_header_title);
+        imgBack = findViewById(R.id.img_header_back);
+        tvTitle = findViewById(R.id.tv_header_title);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

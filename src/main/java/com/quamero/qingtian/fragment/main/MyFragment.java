@@ -204,7 +204,7 @@ public class MyFragment extends BaseLazyFragment {
                 try {
                     // startActivity throws when no installed app handles this scheme. The catch
                     // turns that into a prompt.
-                    startActivity(new Intent("android.intent.action.VIEW",
+                    startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=123456789")));
 
                 } catch (Exception e) {

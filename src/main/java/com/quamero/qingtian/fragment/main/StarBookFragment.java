@@ -115,7 +115,7 @@ public class StarBookFragment extends BaseFragment {
             // A null root means notice_item is inflated without a parent's layout params.
             View inflate = ((Activity) context).getLayoutInflater().inflate(
                     R.layout.notice_item, null);// 加载viewflipper的子view
-            TextView textView = (TextView) inflate.findViewById(R.id.tv_item);// 获取到viewflipper子view的textview对象
+            TextView textView = inflate.findViewById(R.id.tv_item);// 获取到viewflipper子view的textview对象
             textView.setText(list.get(i));// textview设置内容
             flipper.addView(inflate);// 将子view添加到viewflipper中去
         }

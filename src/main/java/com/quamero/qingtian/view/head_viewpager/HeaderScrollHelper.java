@@ -42,7 +42,7 @@ public class HeaderScrollHelper {
             view.scrollBy(0, dy);
         } else if (view instanceof AbsListView) {
             AbsListView listView = (AbsListView) view;
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 listView.scrollListBy(dy);
             } else {
                 listView.smoothScrollBy(dy, 0);
@@ -61,7 +61,7 @@ public class HeaderScrollHelper {
         if (view instanceof RecyclerView) {
             ((RecyclerView) view).fling(0, velocityY);
         } else if (view instanceof AbsListView) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ((AbsListView) view).fling(velocityY);
             }
         } else if (view instanceof ScrollView) {
