@@ -182,7 +182,6 @@ public class AnswerLogActivity extends BaseActivity {
                 }
                 seleteNum++;
                 AnswerAllInfo.DataBean.ListBean answernext = answerlist.get(seleteNum);
-                answernext.getAnswer();
                 tvAnswerTitle.setText((seleteNum + 1) + ". " + answernext.getTopic());
                 tvAnswerA.setText(answernext.getAnswer1());
                 tvAnswerB.setText(answernext.getAnswer2());

@@ -121,23 +121,17 @@ public class PersonInfoActivity extends BaseActivity implements EasyPermissions.
         // userInfo is only set in receiveStickyEvent, so the form is prefilled only when that
         // event arrived before this point.
         if (userInfo != null) {
-            String sex = userInfo.getSex();
-            tv_info_sex.setText(sex);
-            String aliasName = userInfo.getAliasName();
-            editInfoUsername.setText(aliasName);
-            String idCard = userInfo.getIdCard();
-            editInfoCardid.setText(idCard);
+            tv_info_sex.setText(userInfo.getSex());
+            editInfoUsername.setText(userInfo.getAliasName());
+            editInfoCardid.setText(userInfo.getIdCard());
             Integer sesame = userInfo.getSesame();
             // sesame is an Integer. The field stays blank when it is empty, and +"" turns a value
             // like 85 into "85".
             if (MyEmptyUtils.isNotEmpty(sesame)) {
                 editInfoScore.setText(sesame + "");
             }
-            String userName = userInfo.getUserName();
-            editInfoRealname.setText(userName);
-
-            String signature = userInfo.getSignature();
-            editInfoSignname.setText(signature);
+            editInfoRealname.setText(userInfo.getUserName());
+            editInfoSignname.setText(userInfo.getSignature());
             imgurl = userInfo.getImg();
             if (MyEmptyUtils.isNotEmpty(imgurl)) {
                 MyImageLoaderUtils.loadRound(mContext, imgurl, imgHead);
@@ -394,7 +388,6 @@ public class PersonInfoActivity extends BaseActivity implements EasyPermissions.
                 province = citySelected[0].trim();
                 city = citySelected[1].trim();
                 district = citySelected[2].trim();
-                String code = citySelected[3];
                 tvInfoCity.setText(province + "-" + city + "-" + district);
             }
         });
@@ -441,8 +434,7 @@ public class PersonInfoActivity extends BaseActivity implements EasyPermissions.
                 viewById.setBackgroundDrawable(getResources().getDrawable(R.drawable.popup_item_bg));
                 viewById.setTextColor(getResources().getColor(R.color.white));
                 // position indexes popitem, so 0 sets 男 and 1 sets 女.
-                String s = popitem.get(position);
-                tv_info_sex.setText(s);
+                tv_info_sex.setText(popitem.get(position));
                 if (createpop != null) {
                     createpop.dismiss();
                 }
@@ -468,7 +460,6 @@ public class PersonInfoActivity extends BaseActivity implements EasyPermissions.
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-        String[] perm = {Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS};
         // Only a permanent denial leads to the system settings screen. An ordinary denial does
         // nothing.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {

@@ -76,7 +76,7 @@ public class WelcomeActivity extends BaseActivity{
                 if (bean.getZt().equals("1")){
                     Bundle bundle = new Bundle();
                     bundle.putString("H5TITLE","");
-                    bundle.putString("H5URL",response.body().getData().getResult().get(0).getAsd());
+                    bundle.putString("H5URL",bean.getAsd());
                     gotoActivity(WebViewActivity.class,bundle,true);
                 }else{
                     gotoActivity(MainActivity.class,true);

@@ -126,8 +126,6 @@ public class HomeFragmentAnswer1 extends BaseLazyFragment {
                     return;
                 }
                 seleteNum++;
-                String answer = answerlist.get(seleteNum).getAnswer();
-
 
                 AnswerAllInfo.DataBean.ListBean ba1 = answerlist.get(seleteNum);
                 tvAnswerTitle.setText(ba1.getTopic());

@@ -127,8 +127,7 @@ public class HomeTabFragment extends BaseFragment implements HeaderScrollHelper.
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // Login is checked at click time, so logging in after the load takes
                         // effect without a reload.
-                        boolean loginFlag = isAlreadyLogin();
-                        if (!loginFlag) {
+                        if (!isAlreadyLogin()) {
                             MyDialogUtils.creatDialog(mContext, "尚未登录,去登录？", new MyDialogUtils.OnDialogClickItenListener() {
 
                                 @Override
@@ -165,8 +164,7 @@ public class HomeTabFragment extends BaseFragment implements HeaderScrollHelper.
     private void setClickChild(List<HomeProductInfo.SupermarketBean> bean, int position) {
         // Logged-in users get a second dialog. "去申请" opens the details, and "已申请" reports the
         // product as applied.
-        boolean loginFlag = isAlreadyLogin();
-        if (!loginFlag) {
+        if (!isAlreadyLogin()) {
             MyDialogUtils.creatDialog(mContext, "尚未登录,去登录？", new MyDialogUtils.OnDialogClickItenListener() {
                 @Override
                 public void onSure() {

@@ -82,8 +82,7 @@ public class ProductFragment extends BaseFragment {
         // One page per title, so the number of titles decides the number of pages and the
         // adapter's count.
         for (int i = 0; i < titles.size(); i++) {
-            ProductTabFragment fragment = new ProductTabFragment();
-            fragmentlist.add(fragment);
+            fragmentlist.add(new ProductTabFragment());
         }
         // Must run after fragmentlist is filled, because initFragmentPager reads
         // fragmentlist.get(0) and would throw on an empty list.
