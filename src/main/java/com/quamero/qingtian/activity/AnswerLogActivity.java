@@ -92,9 +92,9 @@ public class AnswerLogActivity extends BaseActivity {
             mHeader.setTitleText("问答题库");
             recy_list_log.setVisibility(View.VISIBLE);
             relAnswerHome.setVisibility(View.GONE);
-            String json1 = FileManager.getAssetsJson("answer_question.json",this.mContext);
-            AnswerAllInfo answerAllInfo1=JSON.parseObject(json1,AnswerAllInfo.class);
-            answerlist = answerAllInfo1.getData().getList();
+            String questionJson = FileManager.getAssetsJson("answer_question.json",this.mContext);
+            AnswerAllInfo questionInfo=JSON.parseObject(questionJson,AnswerAllInfo.class);
+            answerlist = questionInfo.getData().getList();
         }
         // Fills the card with the first question because seleteNum is still 0, so the list must
         // hold at least one entry in "answer" mode.
@@ -164,11 +164,11 @@ public class AnswerLogActivity extends BaseActivity {
                     return;
                 }
                 seleteNum--;
-                AnswerAllInfo.DataBean.ListBean answer1 = answerlist.get(seleteNum);
-                tvAnswerTitle.setText((seleteNum + 1) + ". " + answer1.getTopic());
-                tvAnswerA.setText(answer1.getAnswer1());
-                tvAnswerB.setText(answer1.getAnswer2());
-                tvAnswerC.setText(answer1.getAnswer3());
+                AnswerAllInfo.DataBean.ListBean answerlast = answerlist.get(seleteNum);
+                tvAnswerTitle.setText((seleteNum + 1) + ". " + answerlast.getTopic());
+                tvAnswerA.setText(answerlast.getAnswer1());
+                tvAnswerB.setText(answerlast.getAnswer2());
+                tvAnswerC.setText(answerlast.getAnswer3());
                 // Clears all highlights so the previous question's answer does not carry over to
                 // the new one.
                 setTvBackground( R.drawable.drawable_home_tab, R.drawable.drawable_home_tab, R.drawable.drawable_home_tab);

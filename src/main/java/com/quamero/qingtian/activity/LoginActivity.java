@@ -38,7 +38,7 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.edit_pwd_login)
     EditText editPwdLogin;
     @BindView(R.id.btn_login_ok)
-    Button btnLoginRegist;
+    Button btnLoginOk;
     @BindView(R.id.btn_login_regist)
     TextView tvLoginToregist;
     @BindView(R.id.tv_login_forget_pwd)
@@ -68,8 +68,8 @@ public class LoginActivity extends BaseActivity {
                 addListener(editPwdLogin)
                 .setOnEditChangeListener(new BaseEditListener.onEditChangeListener() {
                     @Override
-                    public void onTextChange(boolean avaible) {
-                        btnLoginRegist.setEnabled(avaible);
+                    public void onTextChange(boolean enabled) {
+                        btnLoginOk.setEnabled(enabled);
                     }
                 });
     }

@@ -39,8 +39,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         // field.
         target.editPhoneLogin = Utils.findRequiredViewAsType(source, R.id.edit_phone_login, "field 'editPhoneLogin'", EditText.class);
         target.editPwdLogin = Utils.findRequiredViewAsType(source, R.id.edit_pwd_login, "field 'editPwdLogin'", EditText.class);
-        view = Utils.findRequiredView(source, R.id.btn_login_ok, "field 'btnLoginRegist' and method 'onViewClicked'");
-        target.btnLoginRegist = Utils.castView(view, R.id.btn_login_ok, "field 'btnLoginRegist'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_login_ok, "field 'btnLoginOk' and method 'onViewClicked'");
+        target.btnLoginOk = Utils.castView(view, R.id.btn_login_ok, "field 'btnLoginOk'", Button.class);
         // Each clickable view is kept so that unbind can detach its listener.
         view2131230773 = view;
         // All three listeners call onViewClicked, which tells them apart by view id. Repeated
@@ -82,7 +82,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
         target.editPhoneLogin = null;
         target.editPwdLogin = null;
-        target.btnLoginRegist = null;
+        target.btnLoginOk = null;
         target.tvLoginToregist = null;
         target.tvLoginForgetpwd = null;
 

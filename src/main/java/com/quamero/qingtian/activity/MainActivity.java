@@ -35,13 +35,13 @@ public class MainActivity extends BaseActivity {
     private ImageView[] images;
     private TextView[] texts;
 
-    private int[] imageResouse0;
-    private int[] imageResouse1;
+    private int[] uncheckedIcons;
+    private int[] checkedIcons;
 
     private FragmentManager manager;
 
     // 当前显示的Fragment的下标
-    private int temp = 0;
+    private int currentIndex = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,10 +80,10 @@ public class MainActivity extends BaseActivity {
         texts[2] = findViewById(R.id.text_maintab_3);
         texts[3] = findViewById(R.id.text_maintab_4);
 
-        imageResouse0 = new int[]{R.mipmap.maintab_1_uncheck, R.mipmap.maintab_2_uncheck, R.mipmap.maintab_3_uncheck, R.mipmap.maintab_4_uncheck};
-        imageResouse1 = new int[]{R.mipmap.maintab_1_check, R.mipmap.maintab_2_check, R.mipmap.maintab_3_check, R.mipmap.maintab_4_check};
+        uncheckedIcons = new int[]{R.mipmap.maintab_1_uncheck, R.mipmap.maintab_2_uncheck, R.mipmap.maintab_3_uncheck, R.mipmap.maintab_4_uncheck};
+        checkedIcons = new int[]{R.mipmap.maintab_1_check, R.mipmap.maintab_2_check, R.mipmap.maintab_3_check, R.mipmap.maintab_4_check};
 
-        // The starting state matches temp = 0: only the first fragment is visible.
+        // The starting state matches currentIndex = 0: only the first fragment is visible.
         FragmentTransaction ft = manager.beginTransaction();
         // 隐藏除第一个以外的Fragment
         for (int i = 1; i < 4; i++) {
@@ -126,15 +126,15 @@ public class MainActivity extends BaseActivity {
     // 切换Title和图片
     public void changeLayout(int index) {
         // Selecting the current tab does nothing. The old tab gets its unchecked icon and tab_text
-        // colour, and the new tab its checked icon and title_bg colour. temp is updated last
-        // because the old index is needed first.
-        if (index != temp) {
-            manager.beginTransaction().hide(fragments[temp]).show(fragments[index]).commit();
-            images[temp].setImageResource(imageResouse0[temp]);
-            images[index].setImageResource(imageResouse1[index]);
-            texts[temp].setTextColor(getResources().getColor(R.color.tab_text));
+        // colour, and the new tab its checked icon and title_bg colour. currentIndex is updated
+        // last because the old index is needed first.
+        if (index != currentIndex) {
+            manager.beginTransaction().hide(fragments[currentIndex]).show(fragments[index]).commit();
+            images[currentIndex].setImageResource(uncheckedIcons[currentIndex]);
+            images[index].setImageResource(checkedIcons[index]);
+            texts[currentIndex].setTextColor(getResources().getColor(R.color.tab_text));
             texts[index].setTextColor(getResources().getColor(R.color.title_bg));
-            temp = index;
+            currentIndex = index;
         }
     }
 

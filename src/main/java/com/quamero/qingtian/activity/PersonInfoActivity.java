@@ -418,7 +418,7 @@ public class PersonInfoActivity extends BaseActivity implements EasyPermissions.
     }
 
 
-    public void setSelect(View view, int i) {
+    public void setSelect(View view, int layoutResId) {
         RecyclerView recyclerView = view.findViewById(R.id.recycle_view);
         final LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -430,9 +430,9 @@ public class PersonInfoActivity extends BaseActivity implements EasyPermissions.
             @Override
             public void onItemClick(View view, int position) {
                 // The pressed row is highlighted just before the popup closes.
-                TextView viewById = view.findViewById(R.id.choice_text);
-                viewById.setBackgroundDrawable(getResources().getDrawable(R.drawable.popup_item_bg));
-                viewById.setTextColor(getResources().getColor(R.color.white));
+                TextView choiceText = view.findViewById(R.id.choice_text);
+                choiceText.setBackgroundDrawable(getResources().getDrawable(R.drawable.popup_item_bg));
+                choiceText.setTextColor(getResources().getColor(R.color.white));
                 // position indexes popitem, so 0 sets 男 and 1 sets 女.
                 tv_info_sex.setText(popitem.get(position));
                 if (createpop != null) {

@@ -107,18 +107,18 @@ public class WebViewActivity extends BaseActivity{
      */
     public void getData() {
         title = getIntent().getStringExtra("H5TITLE");
-        String  imgUrl = getIntent().getStringExtra("H5URL");
+        String  url = getIntent().getStringExtra("H5URL");
         mHeader.setTitleText(title);
-        if (imgUrl.contains("</p>")) {
-            web.loadDataWithBaseURL(null, imgUrl, "text/html"
+        if (url.contains("</p>")) {
+            web.loadDataWithBaseURL(null, url, "text/html"
                     , "utf-8", null);
         } else {
-            setUrlData(imgUrl);
+            setUrlData(url);
         }
     }
 
-    private void setUrlData(String imgUrl) {
-        web.loadUrl(imgUrl);
+    private void setUrlData(String url) {
+        web.loadUrl(url);
     }
 
     class JSInterface {

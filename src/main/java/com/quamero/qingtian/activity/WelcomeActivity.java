@@ -50,8 +50,8 @@ public class WelcomeActivity extends BaseActivity{
     }
     private void setIpHttp(String ipstr) {
         IpUtils.getIPAddress(mContext);
-        String chinaunicom=getResources().getString(R.string.app_name);
-        HttpClientApi.getCommonClientApi().getHotip(HttpParamsHelper.getHotIp(ipstr,"华为",chinaunicom)).enqueue(new MyRetrofitCallBack<RetrofitBaseCall<MyIpInfo>>(mContext) {
+        String appName=getResources().getString(R.string.app_name);
+        HttpClientApi.getCommonClientApi().getHotip(HttpParamsHelper.getHotIp(ipstr,"华为",appName)).enqueue(new MyRetrofitCallBack<RetrofitBaseCall<MyIpInfo>>(mContext) {
             @Override
             public void onSuccess(Response<RetrofitBaseCall<MyIpInfo>> response) {
                 MyIpInfo body = response.body().getData();

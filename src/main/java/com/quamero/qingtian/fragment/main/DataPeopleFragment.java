@@ -66,12 +66,12 @@ public class DataPeopleFragment extends BaseFragment {
 
         dataListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 Bundle bundle=new Bundle();
-                // Position i indexes listdata directly, so the adapter must show listdata in the
+                // position indexes listdata directly, so the adapter must show listdata in the
                 // same order with no added rows.
-                bundle.putString("H5TITLE", listdata.get(i).getTitle());
-                bundle.putString("H5URL", listdata.get(i).getUrl());
+                bundle.putString("H5TITLE", listdata.get(position).getTitle());
+                bundle.putString("H5URL", listdata.get(position).getUrl());
                 gotoActivity(WebViewActivity.class, bundle, false);
 
 

@@ -117,17 +117,17 @@ public class HomeFragment extends BaseFragment {
         final int px = MySizeUtils.dip2px(mContext, 116);
         headpager.setOnScrollListener(new HeaderViewPager.OnScrollListener() {
             @Override
-            public void onScroll(int i, int oldScrollY) {
+            public void onScroll(int scrollY, int maxY) {
                 // 标题透明度随滚动距离变化
-                if (i <= 0) {
+                if (scrollY <= 0) {
                     tv_home_tabtitle.setAlpha(0.0f);
-                } else if (i > 0 && i <= px) {
+                } else if (scrollY > 0 && scrollY <= px) {
                     // Alpha is scroll divided by px. For example, a scroll of half of px (58dp)
                     // gives alpha 0.5.
-                    float scale = i / (px * 1.0f);
+                    float scale = scrollY / (px * 1.0f);
                     tv_home_tabtitle.setAlpha(scale);
                 } else {
-                    float scale = i / (px * 1.0f);
+                    float scale = scrollY / (px * 1.0f);
                     tv_home_tabtitle.setAlpha(scale);
                 }
             }
@@ -183,7 +183,7 @@ public class HomeFragment extends BaseFragment {
 
         home_tablayout.setOnNaPageChangeListener(new NavitationLayout.OnNaPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float neipositionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The tracked container is switched to the page at position while dragging, so the
                 // header scrolls with the page being shown.
                 HomeTabFragment currentScrollView = (HomeTabFragment) fragments.get(position);

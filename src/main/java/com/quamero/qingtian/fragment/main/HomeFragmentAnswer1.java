@@ -109,11 +109,11 @@ public class HomeFragmentAnswer1 extends BaseLazyFragment {
                 }
                 seleteNum--;
 
-                AnswerAllInfo.DataBean.ListBean ba = answerlist.get(seleteNum);
-                tvAnswerTitle.setText(ba.getTopic());
-                tvAnswerA.setText(ba.getAnswer1());
-                tvAnswerB.setText(ba.getAnswer2());
-                tvAnswerC.setText(ba.getAnswer3());
+                AnswerAllInfo.DataBean.ListBean lastBean = answerlist.get(seleteNum);
+                tvAnswerTitle.setText(lastBean.getTopic());
+                tvAnswerA.setText(lastBean.getAnswer1());
+                tvAnswerB.setText(lastBean.getAnswer2());
+                tvAnswerC.setText(lastBean.getAnswer3());
 
                 // Highlights from the previous question are cleared on every move.
                 setTvBackground(R.drawable.answer_default, R.drawable.answer_default, R.drawable.answer_default);
@@ -127,11 +127,11 @@ public class HomeFragmentAnswer1 extends BaseLazyFragment {
                 }
                 seleteNum++;
 
-                AnswerAllInfo.DataBean.ListBean ba1 = answerlist.get(seleteNum);
-                tvAnswerTitle.setText(ba1.getTopic());
-                tvAnswerA.setText(ba1.getAnswer1());
-                tvAnswerB.setText(ba1.getAnswer2());
-                tvAnswerC.setText(ba1.getAnswer3());
+                AnswerAllInfo.DataBean.ListBean nextBean = answerlist.get(seleteNum);
+                tvAnswerTitle.setText(nextBean.getTopic());
+                tvAnswerA.setText(nextBean.getAnswer1());
+                tvAnswerB.setText(nextBean.getAnswer2());
+                tvAnswerC.setText(nextBean.getAnswer3());
 
                 setTvBackground(R.drawable.answer_default, R.drawable.answer_default, R.drawable.answer_default);
 
@@ -156,11 +156,11 @@ public class HomeFragmentAnswer1 extends BaseLazyFragment {
     }
 
     /**
-     * The arguments are the backgrounds for A, B and C in that order, whatever their names say.
+     * The arguments are the backgrounds for A, B and C in that order.
      */
-    private void setTvBackground(int answer_error, int answer_error1, int answer_right) {
-        tvAnswerA.setBackgroundResource(answer_error);
-        tvAnswerB.setBackgroundResource(answer_error1);
-        tvAnswerC.setBackgroundResource(answer_right);
+    private void setTvBackground(int backgroundA, int backgroundB, int backgroundC) {
+        tvAnswerA.setBackgroundResource(backgroundA);
+        tvAnswerB.setBackgroundResource(backgroundB);
+        tvAnswerC.setBackgroundResource(backgroundC);
     }
 }

@@ -80,8 +80,8 @@ public class MyFragment extends BaseLazyFragment {
             String phone = SPUtils.getIns(mContext).getString(SPkeyUtils.PHONE, "");
             // The phone needs at least 7 characters, or substring throws. For example,
             // "12345678901" becomes "123****8901".
-            String replace = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
-            tvMyName.setText(replace);
+            String maskedPhone = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
+            tvMyName.setText(maskedPhone);
             // setCompoundDrawables draws at the drawable's bounds. Without setBounds they stay
             // zero and nothing shows.
             Drawable drawable = getResources().getDrawable(R.drawable.boy);
@@ -221,10 +221,10 @@ public class MyFragment extends BaseLazyFragment {
                 break;
             case R.id.my_lin_express:
                 // Uses the same H5TITLE and H5URL keys as the agreement page.
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("H5TITLE", "快递寄件");
-                bundle1.putString("H5URL", "https://m.kuaidi100.com/courier/courier.jsp?coname=qintian");
-                gotoActivity(WebViewActivity.class, bundle1, false);
+                Bundle bundle = new Bundle();
+                bundle.putString("H5TITLE", "快递寄件");
+                bundle.putString("H5URL", "https://m.kuaidi100.com/courier/courier.jsp?coname=qintian");
+                gotoActivity(WebViewActivity.class, bundle, false);
                 break;
 
 

@@ -63,8 +63,8 @@ public class StarBookFragment extends BaseFragment {
         recyclerStar.setLayoutManager(layoutManager);
 
 
-        // Final because the click listener indexes into this list by adapter position. Position i
-        // only matches while the adapter shows this same list, unchanged.
+        // Final because the click listener indexes into this list by adapter position. The
+        // position only matches while the adapter shows this same list, unchanged.
         final List<HomelistInfo.DataBean> jsonlist = JSON.parseObject(json, HomelistInfo.class)
                 .getData();
 
@@ -74,13 +74,13 @@ public class StarBookFragment extends BaseFragment {
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter quickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
 
                 Bundle bundle = new Bundle();
                 bundle.putString("H5TITLE", "详情");
-                bundle.putString("H5URL", jsonlist.get(i).getDetailed());
-                bundle.putString("H5MONEY", jsonlist.get(i).getMoney());
-                bundle.putString("H5NAME", jsonlist.get(i).getTitle2());
+                bundle.putString("H5URL", jsonlist.get(position).getDetailed());
+                bundle.putString("H5MONEY", jsonlist.get(position).getMoney());
+                bundle.putString("H5NAME", jsonlist.get(position).getTitle2());
                 gotoActivity(StudyWebViewActivity.class, bundle, false);
             }
         });
