@@ -72,8 +72,6 @@ public class HomeFragmentTest extends AppTest {
 
     static final String ALL = "1001,1002,1003,1004,1005";
 
-    // ---- job 3 ----
-
     @Test
     public void homeShowsNoticesBannerAndTabsByType() {
         MainActivity main = launch(MainActivity.class);
